@@ -1,0 +1,5 @@
+package com.welretro;
+
+public interface WelreTroScript {
+	void welretroDestroy();
+}
