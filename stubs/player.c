@@ -246,8 +246,8 @@ CU(void, killParticleSystem)(ENV, jint h, jint p) { particleActive = JNI_FALSE; 
 CU(jint, loadWorld)(ENV, jint h, jstring u, jstring t, jstring a, jint f, jobject r) { return handleOf(env, u); }
 CU(void, replaceTextureColor)(ENV, jint h, jint w, jobject n, jobject r, jint v) {}
 CU(void, resumeBlitting)(ENV, jint h) {}
-CU(void, rotate)(ENV, jint h, jint n, jint x, jfloat y, jdouble z, jboolean s, jint a) {}
-CU(void, scale)(ENV, jint h, jint n, jint x, jfloat y, jdouble z, jboolean d, jint a) {}
+CU(void, rotate)(ENV, jint h, jint n, jfloat x, jfloat y, jfloat z, jdouble s, jboolean a) {}
+CU(void, scale)(ENV, jint h, jint n, jfloat x, jfloat y, jfloat z, jdouble d, jboolean a) {}
 CU(void, sendMessageImpl)(ENV, jint h, jstring pMsg) { keep(env, &lastMessage, pMsg); }
 CU(void, setActive)(ENV, jint h, jint v) { active = JNI_TRUE; }
 CU(void, setBackground)(ENV, jint h, jint w, jint b) {}

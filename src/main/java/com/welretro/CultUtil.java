@@ -367,7 +367,7 @@ final public class CultUtil {
 	 * @param pAcceleration whether or not to use acceleration for the rotation
 	 * @see stopRotation
 	 */
-	public static final native void rotate(int cult, int pNodeType, int pRotationX, float pRotationY, double pRotationZ, boolean pSpeed, int pAcceleration);
+	public static final native void rotate(int cult, int pNodeType, float pRotationX, float pRotationY, float pRotationZ, double pSpeed, boolean pAcceleration);
 
 	/**
 	 * Scales a node.
@@ -380,7 +380,7 @@ final public class CultUtil {
 	 * @param pAcceleration
 	 * @see stopScaling
 	 */
-	public static final native void scale(int cult, int pNodeType, int pX, float pY, double pZ, boolean pDurationSec, int pAcceleration);
+	public static final native void scale(int cult, int pNodeType, float pX, float pY, float pZ, double pDurationSec, boolean pAcceleration);
 
 	public void sendMessage(String pMsg) {
 		c.sendMessage(pMsg);

@@ -94,6 +94,8 @@ final class NNWelreTroMain extends Plugin implements WelreTroMain, WelreTroPlugi
 		}
 		if (o == null) {
 			throw new RuntimeException("Class or Instance of " + pClass + " not found");
+		} else if (o instanceof Class) {
+			c = (Class) o;
 		} else {
 			c = o.getClass();
 		}
@@ -104,11 +106,11 @@ final class NNWelreTroMain extends Plugin implements WelreTroMain, WelreTroPlugi
 		types = new Class[1];
 		types[0] = (stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")));
 		try {
-			c.getMethod(pMethod, types).invoke(o, values);
+			c.getMethod(pMethod, types).invoke(o == c ? c.newInstance() : o, values);
 		} catch (NoSuchMethodException e) {
 			System.err.println("No such Method: " + pClass + "." + pMethod + "(java.lang.String)");
 			e.printStackTrace();
-		} catch (IllegalAccessException e) {
+		} catch (IllegalAccessException | InstantiationException e) {
 			e.printStackTrace();
 		} catch (InvocationTargetException e) {
 			e.getTargetException().printStackTrace();

@@ -22,7 +22,11 @@ import org.junit.Test;
 public class NNWelreTroMainTest {
 
 	private static final String SCRIPT = "public class Greeter implements com.welretro.WelreTroScript {\n"
-		+ "	public Greeter() { new com.welretro.CultUtil(new com.welretro.Cult()).sendMessage(\"hello\"); }\n"
+		+ "	public Greeter() {\n"
+		+ "		com.welretro.CultUtil.rotate(com.welretro.Cult.getCult(), 1, 22.5f, 0f, 0f, 1.5, true);\n"
+		+ "		com.welretro.CultUtil.scale(com.welretro.Cult.getCult(), 1, 1.5f, 1.5f, 1.5f, 0.5, false);\n"
+		+ "		new com.welretro.CultUtil(new com.welretro.Cult()).sendMessage(\"hello\");\n"
+		+ "	}\n"
 		+ "	public void onClick(String pArg) { new com.welretro.CultUtil(new com.welretro.Cult()).sendMessage(pArg); }\n"
 		+ "	public void welretroDestroy() { System.setProperty(\"greeter.destroyed\", \"true\"); }\n"
 		+ "}\n";
