@@ -21,14 +21,6 @@ final class NNWelreTroMain extends Plugin implements WelreTroMain, WelreTroPlugi
 		new Thread(new MethodThread(pMethod)).start();
 	}
 
-	static Class classForName(String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
-	}
-
 	class MethodThread implements Runnable {
 
 		MethodThread(String m) {
@@ -99,12 +91,8 @@ final class NNWelreTroMain extends Plugin implements WelreTroMain, WelreTroPlugi
 		} else {
 			c = o.getClass();
 		}
-		Object[] values = null;
-		values = new Object[1];
-		values[0] = pArg;
-		Class[] types = null;
-		types = new Class[1];
-		types[0] = (stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")));
+		Object[] values = new Object[] { pArg };
+		Class[]  types  = new Class[] { String.class };
 		try {
 			c.getMethod(pMethod, types).invoke(o == c ? c.newInstance() : o, values);
 		} catch (NoSuchMethodException e) {
@@ -239,8 +227,6 @@ final class NNWelreTroMain extends Plugin implements WelreTroMain, WelreTroPlugi
 	}
 
 	private final native static void setFocusImpl(int handle);
-
-	static Class stringClass;
 
 	public boolean start(String pClass) {
 		return startC3D(pClass, 0);
