@@ -29,7 +29,7 @@ final class NNWelreTroClassLoader extends ClassLoader {
 		byte[]          l_Bytes;
 		// Defer to the security manager.
 		l_SecurityManager = System.getSecurityManager();
-		int i = pName.lastIndexOf(46);
+		int i = pName.lastIndexOf('.');
 		if (i >= 0 && // Extract the package name from the class name
 		l_SecurityManager != null) {
 			String packageName = pName.substring(0, i);
@@ -79,7 +79,7 @@ final class NNWelreTroClassLoader extends ClassLoader {
 		}
 		// We can't tamper with system packages
 		l_SecurityManager = System.getSecurityManager();
-		int i = pName.lastIndexOf(46);
+		int i = pName.lastIndexOf('.');
 		if (i >= 0 &&
 		l_SecurityManager != null) {
 			l_SecurityManager.checkPackageAccess(pName.substring(0, i));
