@@ -179,6 +179,6 @@ public class Vector2 {
     }
 
     public String toString() {
-        return new StringBuffer(String.valueOf(getClass().getName())).append("[x=").append(this.x).append(", y=").append(this.y).append("]").toString();
+        return getClass().getName() + "[x=" + this.x + ", y=" + this.y + "]";
     }
 }

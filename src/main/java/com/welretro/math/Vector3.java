@@ -33,6 +33,6 @@ public class Vector3 {
     }
 
     public String toString() {
-        return new StringBuffer(String.valueOf(getClass().getName())).append("[x=").append(this.x).append(", y=").append(this.y).append(", z=").append(this.z).append("]").toString();
+        return getClass().getName() + "[x=" + this.x + ", y=" + this.y + ", z=" + this.z + "]";
     }
 }

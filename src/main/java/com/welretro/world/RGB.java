@@ -30,8 +30,8 @@ public class RGB {
 
     public String getInfo() {
         StringBuffer buf = new StringBuffer();
-        buf.append(new StringBuffer(String.valueOf(toString())).append(LINE_SEPARATOR).toString());
-        buf.append(new StringBuffer("[R=").append(this.R).append(",G=").append(this.G).append(", B=").append(this.B).append("]").toString());
+        buf.append(toString() + LINE_SEPARATOR);
+        buf.append("[R=" + this.R + ",G=" + this.G + ", B=" + this.B + "]");
         return buf.toString();
     }
 
